@@ -1,5 +1,6 @@
 package me.dranovio.police.commands;
 
+import me.dranovio.police.events.Events;
 import me.dranovio.police.main.PoliceGTA;
 import me.dranovio.police.utils.Utils;
 
@@ -26,9 +27,10 @@ public class MyWanted implements CommandExecutor {
         if (label.equalsIgnoreCase("mywanted")) {
             Player p = (Player) sender;
 
-            // Holders of mywanted.use are sent the error-text message. Players without it get no
-            // reply at all.
+            // Holders of mywanted.use are sent their wanted level. Everyone else sees error-text.
             if (p.hasPermission("mywanted.use")) {
+                p.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("wanted-text")) + Events.getBounty(p.getUniqueId()));
+            } else {
                 p.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
             }
         }

@@ -91,7 +91,6 @@ public class PBountyList implements CommandExecutor {
                 ////////////////////////////////////////////////////////  WANTED LIST /////////////////////////////////////////////////////////////////////
                 Integer i;
                 WantedList = Events.bountyGive();
-                Events.reAddBounty();
                 Set<UUID> KEY = WantedList.keySet();
 
                 for (UUID key : KEY) {

@@ -24,7 +24,6 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class Events implements Listener {
@@ -314,24 +313,24 @@ public class Events implements Listener {
                }
                p.sendMessage(Utils.color(plugin.getConfig().getString("wanted-text")) + getBounty(p.getUniqueId()));
            }else{
-               // The killer is on duty, so these items are taken out of the victim's drops;
-               // List.remove drops only the first equal stack of each.
-               event.getDrops().remove(new ItemStack(Material.DIAMOND_BARDING));
-               event.getDrops().remove(new ItemStack(Material.IRON_BARDING));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_HELMET));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_CHESTPLATE));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_LEGGINGS));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_BOOTS));
+               // The killer is on duty, so the stacks of these materials are taken out of the
+               // victim's drops.
+               event.getDrops().removeIf(item -> item.getType() == Material.DIAMOND_BARDING);
+               event.getDrops().removeIf(item -> item.getType() == Material.IRON_BARDING);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_HELMET);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_CHESTPLATE);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_LEGGINGS);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_BOOTS);
            }
 
            // A victim on duty never drops these items, whoever killed them.
            if(OnDutyPlayers.contains(e.getUniqueId()) == true) {
-               event.getDrops().remove(new ItemStack(Material.DIAMOND_BARDING));
-               event.getDrops().remove(new ItemStack(Material.IRON_BARDING));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_HELMET));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_CHESTPLATE));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_LEGGINGS));
-               event.getDrops().remove(new ItemStack(Material.LEATHER_BOOTS));
+               event.getDrops().removeIf(item -> item.getType() == Material.DIAMOND_BARDING);
+               event.getDrops().removeIf(item -> item.getType() == Material.IRON_BARDING);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_HELMET);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_CHESTPLATE);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_LEGGINGS);
+               event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_BOOTS);
            }
        } else {
            Bounty.put(p.getUniqueId(), getBounty(p.getUniqueId()) + 1);
