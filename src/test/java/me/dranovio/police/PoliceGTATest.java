@@ -187,7 +187,7 @@ class PoliceGTATest {
         assertEquals("[carl] GTA | Ai fost arestat de bob\ncarl is at world 0.0 64.0 0.0\n", run("rightclick bob carl"));
         assertShows(run("inv bob", "inv carl", "carl /mywanted"), "slot 4: CLAY_BALL x2 \"Recompensa\"",
                 "carl is at world 0.0 64.0 0.0, bed spawn null\n[carl] GTA | Nivel WANTED: 0\n");
-        assertEquals("", run("wait 119.95"));
+        assertEquals("carl left\ncarl joined\n", run("quit carl", "join carl", "wait 119.95"));
         assertEquals("[carl] GTA | Ai fost eliberat din inchisoare!\ncarl is at world 0.0 64.0 0.0\n"
                 + "carl is at world 0.0 64.0 0.0, bed spawn world 0.0 64.0 0.0\n", run("wait 0.05", "inv carl"));
     }
@@ -240,8 +240,9 @@ class PoliceGTATest {
         officerBob("join carl", "op carl", "join dan", "kill dan carl");
         assertEquals("carl died, dropping []\ncarl is at world 10.0 65.0 20.0\ncarl is at world 10.0 65.0 20.0\n"
                 + "[carl] GTA | Nivel WANTED: 0\n", run("kill carl", "carl /mywanted"));
-        assertEquals("", run("wait 59.95"));
-        assertEquals("[carl] GTA | Ai fost eliberat din inchisoare!\ncarl is at world 30.0 70.0 40.0\n", run("wait 0.05"));
+        assertEquals("carl left\ncarl joined\n", run("quit carl", "join carl", "wait 59.95"));
+        assertEquals("[carl] GTA | Ai fost eliberat din inchisoare!\ncarl is at world 30.0 70.0 40.0\n"
+                + "carl is at world 30.0 70.0 40.0, bed spawn null\n", run("wait 0.05", "inv carl"));
         assertShows(run("kill bob", "bob /offduty"), "[bob] GTA | Nu esti in serviciu!\n");
     }
 

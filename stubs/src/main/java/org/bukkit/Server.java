@@ -43,6 +43,7 @@ public class Server {
     private final World world = new World("world");
     private final Location spawn = new Location(world, 0, 64, 0);
     private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, Location> leftAt = new LinkedHashMap<>();
     private final CommandSender console = new CommandSender("console");
     private final PluginManager pluginManager = new PluginManager();
     private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
@@ -123,11 +124,11 @@ public class Server {
             case "":
                 break;
             case "join":
-                players.put(w[1].toLowerCase(), new Player(w[1], spawn));
+                players.put(w[1].toLowerCase(), new Player(w[1], leftAt.getOrDefault(w[1].toLowerCase(), spawn)));
                 print(w[1] + " joined");
                 break;
             case "quit":
-                players.remove(player(w[1]).getName().toLowerCase());
+                leftAt.put(w[1].toLowerCase(), players.remove(player(w[1]).getName().toLowerCase()).getLocation());
                 print(w[1] + " left");
                 break;
             case "op":

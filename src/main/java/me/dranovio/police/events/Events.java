@@ -200,11 +200,16 @@ public class Events implements Listener {
                         Location location = new Location(Bukkit.getWorld("world"),plugin.getConfig().getInt("spawn-position.x")
                                 ,plugin.getConfig().getInt("spawn-position.y")
                                 ,plugin.getConfig().getInt("spawn-position.z"));
-                        e.sendMessage(Utils.color(plugin.getConfig().getString("free-text")));
-                        e.teleport(location);
+                        // The player is looked up again, as one who rejoined is a new Player.
+                        Player jailed = Bukkit.getPlayer(e.getUniqueId());
+                        if (jailed == null) {
+                            return;
+                        }
+                        jailed.sendMessage(Utils.color(plugin.getConfig().getString("free-text")));
+                        jailed.teleport(location);
                         // After release the bed spawn is moved to the spawn position, so later
                         // deaths respawn the player there.
-                        e.setBedSpawnLocation(location);
+                        jailed.setBedSpawnLocation(location);
                     }
                 }.runTaskLater(plugin, time);
             }
@@ -372,8 +377,12 @@ public class Events implements Listener {
                     Location location = new Location(Bukkit.getWorld("world"), plugin.getConfig().getInt("spawn-position.x")
                             , plugin.getConfig().getInt("spawn-position.y")
                             , plugin.getConfig().getInt("spawn-position.z"));
-                    p.sendMessage(Utils.color(plugin.getConfig().getString("free-text")));
-                    p.teleport(location);
+                    Player jailed = Bukkit.getPlayer(p.getUniqueId());
+                    if (jailed == null) {
+                        return;
+                    }
+                    jailed.sendMessage(Utils.color(plugin.getConfig().getString("free-text")));
+                    jailed.teleport(location);
                 }
             }.runTaskLater(plugin, time);
         }

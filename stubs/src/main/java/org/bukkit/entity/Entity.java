@@ -8,11 +8,13 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
 public class Entity extends CommandSender {
-    private final UUID id = UUID.randomUUID();
+    private final UUID id;
     private Location location;
 
+    /** The same name always has the same id, so a player who comes back is known again. */
     public Entity(String name, Location location) {
         super(name);
+        id = UUID.nameUUIDFromBytes(name.toLowerCase().getBytes());
         this.location = location;
     }
 
