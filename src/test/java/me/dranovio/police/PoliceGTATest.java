@@ -121,7 +121,7 @@ class PoliceGTATest {
         String shown = run("bob /pbountylist", "view bob");
         assertShows(shown, "bob opened Police Bounty List\nPolice Bounty List\n", "slot 0: STAINED_GLASS_PANE:4 x1",
                 "slot 4: BOOK_AND_QUILL x1 \"Police Bounty List\"", "slot 49: STAINED_GLASS_PANE:7 x1",
-                "slot 10: SKULL_ITEM x1 \"[WANTED]carl\" [Nivel wanted: 1, Locatie: 13 70 -3]\nslot 17:");
+                "slot 10: SKULL_ITEM:3 x1 \"[WANTED]carl\" [Nivel wanted: 1, Locatie: 13 70 -3]\nslot 17:");
     }
 
     @Test

@@ -27,6 +27,10 @@ public class GiveHandcuffs implements CommandExecutor {
         // Only the givecuffs label acts, and every path returns true, so Bukkit never shows the
         // command's usage text.
         if (label.equalsIgnoreCase("givecuffs")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // Without givecuffs.use the player only receives the configured error-text.

@@ -27,6 +27,10 @@ public class GiveJailTool implements CommandExecutor {
         // Any label other than givejailtool falls through to return true, which also keeps Bukkit
         // from printing usage.
         if (label.equalsIgnoreCase("givejailtool")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // Each call adds one jail tool. Denied players receive error-text from the config.

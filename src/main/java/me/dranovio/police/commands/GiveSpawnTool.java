@@ -27,6 +27,10 @@ public class GiveSpawnTool implements CommandExecutor {
         // Acts only on the givespawntool label. Returning true on every path keeps Bukkit from
         // echoing usage.
         if (label.equalsIgnoreCase("givespawntool")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // Each call adds one spawn tool. Without givespawntool.use the config's error-text is

@@ -27,6 +27,10 @@ public class GiveTaser implements CommandExecutor {
         // Only the givetaser label does anything, and true is returned either way, so no usage
         // text appears.
         if (label.equalsIgnoreCase("givetaser")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // Holders of givetaser.use get one taser per call. Everyone else sees error-text.

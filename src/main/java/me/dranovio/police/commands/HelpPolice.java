@@ -6,7 +6,6 @@ import me.dranovio.police.utils.Utils;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class HelpPolice implements CommandExecutor {
 
@@ -24,7 +23,7 @@ public class HelpPolice implements CommandExecutor {
 
         // There is no permission check, so anyone reaching this label gets the help list.
         if (label.equalsIgnoreCase("helppolice")) {
-            Player p = (Player) sender;
+            CommandSender p = sender;
 
             java.util.List<String> input = PoliceGTA.plugin.getConfig().getStringList("help");
             // Each config line is coloured and sent as its own message. An empty or missing help

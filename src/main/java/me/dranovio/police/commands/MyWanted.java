@@ -25,6 +25,10 @@ public class MyWanted implements CommandExecutor {
         PoliceGTA.plugin.getConfig();
 
         if (label.equalsIgnoreCase("mywanted")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // Holders of mywanted.use are sent their wanted level. Everyone else sees error-text.

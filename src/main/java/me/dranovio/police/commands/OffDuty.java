@@ -26,6 +26,10 @@ public class OffDuty implements CommandExecutor {
         PoliceGTA.plugin.getConfig();
 
         if (label.equalsIgnoreCase("offduty")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             // The duty check runs before the permission check, so anyone not on duty gets

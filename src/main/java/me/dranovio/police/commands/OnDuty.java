@@ -27,6 +27,10 @@ public class OnDuty implements CommandExecutor, Listener {
 
 
         if (label.equalsIgnoreCase("onduty")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
             if (p.hasPermission("onduty.use")) {

@@ -43,6 +43,10 @@ public class PBountyList implements CommandExecutor {
         PoliceGTA.plugin.getConfig();
 
         if (label.equalsIgnoreCase("pbountylist")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                return true;
+            }
             Player p = (Player) sender;
 
 
@@ -160,7 +164,7 @@ public class PBountyList implements CommandExecutor {
     }
 
     public ItemStack PlayerHead(String p_name, String p_wanted, String p_location) {
-        ItemStack PlayerHead = new ItemStack(Material.SKULL_ITEM);
+        ItemStack PlayerHead = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         ItemMeta meta = PlayerHead.getItemMeta();
         meta.setDisplayName(Utils.color(PoliceGTA.plugin.getConfig().getStringList("head-bounty-name") + p_name));
 

@@ -32,6 +32,10 @@ public class RemoveWanted implements CommandExecutor {
 
                 // With no arguments the sender clears their own bounty.
                 if (args.length == 0) {
+                    if (!(sender instanceof Player)) {
+                        sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));
+                        return true;
+                    }
                     Player p = (Player) sender;
 
                     // A bounty of 0 counts as none, so the entry is only removed when it is

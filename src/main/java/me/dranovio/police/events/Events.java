@@ -302,15 +302,16 @@ public class Events implements Listener {
         Player p = event.getEntity().getKiller();
         Player e = event.getEntity().getPlayer();
 
-        // Deaths without a killing player give no bounty
-        if (p == null) {
+        // Deaths without a killing player give no bounty, and only an on-duty victim's drops are
+        // filtered below
+        if (p == null && OnDutyPlayers.contains(e.getUniqueId()) == false) {
             return;
         }
 
        // While nobody is on duty, every killer gains bounty; otherwise only killers who are not on
        // duty do.
        if(OnDutyPlayers.size() != 0) {
-           if(OnDutyPlayers.contains(p.getUniqueId()) == false) {
+           if(p != null && OnDutyPlayers.contains(p.getUniqueId()) == false) {
                Bounty.put(p.getUniqueId(), getBounty(p.getUniqueId()) + 1);
                // Bounty is capped at 5, so a killer already at 5 goes to 6 and is set back to 5.
                if (getBounty(p.getUniqueId()) >= 5) {
@@ -318,8 +319,8 @@ public class Events implements Listener {
                }
                p.sendMessage(Utils.color(plugin.getConfig().getString("wanted-text")) + getBounty(p.getUniqueId()));
            }else{
-               // The killer is on duty, so the stacks of these materials are taken out of the
-               // victim's drops.
+               // The killer is on duty, or there is none, so the stacks of these materials are
+               // taken out of the victim's drops.
                event.getDrops().removeIf(item -> item.getType() == Material.DIAMOND_BARDING);
                event.getDrops().removeIf(item -> item.getType() == Material.IRON_BARDING);
                event.getDrops().removeIf(item -> item.getType() == Material.LEATHER_HELMET);
