@@ -22,8 +22,6 @@ public class GiveHandcuffs implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         // Only the givecuffs label acts, and every path returns true, so Bukkit never shows the
         // command's usage text.
         if (label.equalsIgnoreCase("givecuffs")) {

@@ -22,8 +22,6 @@ public class GiveJailTool implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         // Any label other than givejailtool falls through to return true, which also keeps Bukkit
         // from printing usage.
         if (label.equalsIgnoreCase("givejailtool")) {

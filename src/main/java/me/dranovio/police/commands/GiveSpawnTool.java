@@ -22,8 +22,6 @@ public class GiveSpawnTool implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         // Acts only on the givespawntool label. Returning true on every path keeps Bukkit from
         // echoing usage.
         if (label.equalsIgnoreCase("givespawntool")) {

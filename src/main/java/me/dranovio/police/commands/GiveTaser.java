@@ -22,8 +22,6 @@ public class GiveTaser implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         // Only the givetaser label does anything, and true is returned either way, so no usage
         // text appears.
         if (label.equalsIgnoreCase("givetaser")) {

@@ -23,13 +23,11 @@ public class HelpPolice implements CommandExecutor {
 
         // There is no permission check, so anyone reaching this label gets the help list.
         if (label.equalsIgnoreCase("helppolice")) {
-            CommandSender p = sender;
-
             java.util.List<String> input = PoliceGTA.plugin.getConfig().getStringList("help");
             // Each config line is coloured and sent as its own message. An empty or missing help
             // list sends nothing.
             for (int i = 0; i < input.size(); i++) {
-                p.sendMessage(Utils.color(input.get(i)));
+                sender.sendMessage(Utils.color(input.get(i)));
             }
         }
 

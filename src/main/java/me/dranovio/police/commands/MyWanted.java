@@ -22,8 +22,6 @@ public class MyWanted implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         if (label.equalsIgnoreCase("mywanted")) {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));

@@ -23,8 +23,6 @@ public class OffDuty implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         if (label.equalsIgnoreCase("offduty")) {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));

@@ -23,8 +23,6 @@ public class OnDuty implements CommandExecutor, Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
 
         if (label.equalsIgnoreCase("onduty")) {
             if (!(sender instanceof Player)) {

@@ -40,8 +40,6 @@ public class PBountyList implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         if (label.equalsIgnoreCase("pbountylist")) {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(Utils.color(PoliceGTA.plugin.getConfig().getString("error-text")));

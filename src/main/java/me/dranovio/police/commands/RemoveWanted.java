@@ -23,8 +23,6 @@ public class RemoveWanted implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        PoliceGTA.plugin.getConfig();
-
         if (label.equalsIgnoreCase("removewanted")) {
             // The permission is checked on the sender before any cast, so a non-player sender can
             // pass when a name is given.

@@ -2,7 +2,6 @@ package me.dranovio.police.events;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Timer;
 import java.util.UUID;
 
 import me.dranovio.police.items.Items;
@@ -65,8 +64,6 @@ public class Events implements Listener {
                     // player is tased again before it ends.
                     FrozenPlayers.put(e.getUniqueId(), true);
 
-                    Timer timer = new Timer(true);
-
                     // The config value is in seconds and the scheduler counts ticks at 20 per
                     // second, so a tase-time of 5 keeps the target frozen for 100 ticks.
                     Integer time = plugin.getConfig().getInt("tase-time") * 20;
@@ -109,9 +106,6 @@ public class Events implements Listener {
                     if(event.getAction() == Action.RIGHT_CLICK_BLOCK
                     && p.getInventory().getItemInMainHand().getItemMeta().equals(Items.GiveJailTool().getItemMeta())) {
 
-                        new ArrayList<>();
-
-
                         // Only the clicked block's whole coordinates are stored; the world is
                         // always taken as "world" when the jail is used.
                         plugin.getConfig().set("jail-position.x", event.getClickedBlock().getLocation().getBlockX());
@@ -136,9 +130,6 @@ public class Events implements Listener {
                 if(p.getInventory().getItemInMainHand() != null){
                     if(event.getAction() == Action.RIGHT_CLICK_BLOCK
                             && p.getInventory().getItemInMainHand().getItemMeta().equals(Items.GiveSpawnTool().getItemMeta())) {
-
-                        new ArrayList<>();
-
 
                         plugin.getConfig().set("spawn-position.x", event.getClickedBlock().getLocation().getBlockX());
                         plugin.getConfig().set("spawn-position.y", event.getClickedBlock().getLocation().getBlockY());
