@@ -1,5 +1,7 @@
 package me.dranovio.police.commands;
 
+import java.util.List;
+
 import me.dranovio.police.main.PoliceGTA;
 import me.dranovio.police.utils.Utils;
 
@@ -23,7 +25,7 @@ public class HelpPolice implements CommandExecutor {
 
         // There is no permission check, so anyone reaching this label gets the help list.
         if (label.equalsIgnoreCase("helppolice")) {
-            java.util.List<String> input = PoliceGTA.plugin.getConfig().getStringList("help");
+            List<String> input = PoliceGTA.plugin.getConfig().getStringList("help");
             // Each config line is coloured and sent as its own message. An empty or missing help
             // list sends nothing.
             for (int i = 0; i < input.size(); i++) {

@@ -2,6 +2,7 @@ package me.dranovio.police.commands;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -168,7 +169,7 @@ public class PBountyList implements CommandExecutor {
 
         ArrayList<String> lore = new ArrayList<>();
 
-        java.util.List<String> input = PoliceGTA.plugin.getConfig().getStringList("head-bounty-lore");
+        List<String> input = PoliceGTA.plugin.getConfig().getStringList("head-bounty-lore");
         // head-bounty-lore needs at least two entries: the first prefixes the bounty and the
         // second prefixes the location. With fewer entries, get throws IndexOutOfBoundsException.
         lore.add(Utils.color(input.get(0)) + p_wanted);
@@ -185,7 +186,7 @@ public class PBountyList implements CommandExecutor {
         meta.setDisplayName(Utils.color(PoliceGTA.plugin.getConfig().getString("book-name")));
 
         ArrayList<String> lore = new ArrayList<>();
-        java.util.List<String> input = PoliceGTA.plugin.getConfig().getStringList("book-lore");
+        List<String> input = PoliceGTA.plugin.getConfig().getStringList("book-lore");
 
         // Every book-lore line is coloured separately and keeps its order.
         for (int i = 0; i < input.size(); i++) {

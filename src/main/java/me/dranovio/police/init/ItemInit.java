@@ -1,6 +1,7 @@
 package me.dranovio.police.init;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import me.dranovio.police.main.PoliceGTA;
 import me.dranovio.police.utils.Utils;
@@ -31,7 +32,7 @@ public class ItemInit implements Listener {
 
         meta.setDisplayName(Utils.color(config.getString("taser-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("taser-lore");
+        List<String> input = config.getStringList("taser-lore");
         // Each line is colored separately and in order, so the lore keeps the config's line count
         // and order.
         for (int i = 0; i < input.size(); i++) {
@@ -53,7 +54,7 @@ public class ItemInit implements Listener {
 
         meta.setDisplayName(Utils.color(config.getString("cuffs-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("cuffs-lore");
+        List<String> input = config.getStringList("cuffs-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -73,7 +74,7 @@ public class ItemInit implements Listener {
         // keys.
         meta.setDisplayName(Utils.color(config.getString("jaitool-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("jaitool-lore");
+        List<String> input = config.getStringList("jaitool-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -92,7 +93,7 @@ public class ItemInit implements Listener {
 
         meta.setDisplayName(Utils.color(config.getString("spawntool-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("spawntool-lore");
+        List<String> input = config.getStringList("spawntool-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -111,7 +112,7 @@ public class ItemInit implements Listener {
 
         meta.setDisplayName(Utils.color(config.getString("arrestreward-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("arrestreward-lore");
+        List<String> input = config.getStringList("arrestreward-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -135,7 +136,7 @@ public class ItemInit implements Listener {
         meta.setDisplayName(Utils.color(config.getString("policehelmet-name")));
 
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("policehelmet-lore");
+        List<String> input = config.getStringList("policehelmet-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -157,7 +158,7 @@ public class ItemInit implements Listener {
         meta.setDisplayName(Utils.color(config.getString("policechestplate-name")));
 
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("policechestplate-lore");
+        List<String> input = config.getStringList("policechestplate-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -178,7 +179,7 @@ public class ItemInit implements Listener {
         meta.setDisplayName(Utils.color(config.getString("policeleggins-name")));
 
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("policeleggins-lore");
+        List<String> input = config.getStringList("policeleggins-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -200,7 +201,7 @@ public class ItemInit implements Listener {
         meta.setDisplayName(Utils.color(config.getString("policeboots-name")));
 
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("policeboots-lore");
+        List<String> input = config.getStringList("policeboots-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
@@ -235,7 +236,7 @@ public class ItemInit implements Listener {
 
         meta.setDisplayName(Utils.color(config.getString("untaser-name")));
         ArrayList<String> lore = new ArrayList<String>();
-        ArrayList<String> input = (ArrayList<String>) config.getStringList("untaser-lore");
+        List<String> input = config.getStringList("untaser-lore");
         for (int i = 0; i < input.size(); i++) {
             lore.add(Utils.color(input.get(i)));
         }
