@@ -291,7 +291,7 @@ public class Events implements Listener {
     public void onKill(PlayerDeathEvent event) {
 
         Player p = event.getEntity().getKiller();
-        Player e = event.getEntity().getPlayer();
+        Player e = event.getEntity();
 
         // Deaths without a killing player give no bounty, and only an on-duty victim's drops are
         // filtered below

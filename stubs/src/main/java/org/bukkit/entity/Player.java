@@ -16,10 +16,6 @@ public class Player extends Entity {
         super(name, location);
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public boolean isOnline() {
         return Bukkit.getPlayer(getUniqueId()) == this;
     }
